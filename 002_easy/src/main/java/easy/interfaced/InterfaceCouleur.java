@@ -1,0 +1,5 @@
+package easy.interfaced;
+
+public class InterfaceCouleur{
+
+}

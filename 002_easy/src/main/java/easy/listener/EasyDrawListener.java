@@ -1,0 +1,5 @@
+package easy.listener;
+
+public interface EasyDrawListener extends EasyListener{
+	
+}

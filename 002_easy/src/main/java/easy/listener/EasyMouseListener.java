@@ -1,0 +1,5 @@
+package easy.listener;
+
+public interface EasyMouseListener extends EasyListener{
+
+}
