@@ -98,6 +98,7 @@ public class Main extends PApplet
 			vbo.dataReceive( line );
 
 			quad.add( over );
+			quad.add( out );
 			quad.add( press );
 
 			count++ ;

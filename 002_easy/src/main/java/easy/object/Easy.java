@@ -146,18 +146,14 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 		if(drawListener!=null){
 			Object[] obj = drawListener.toArray();
 			switch (state){
-			case 0 : for(Object o : obj){
-				((EasyDrawDefault) o).drawDefault(this);
-				retour = true;
-			};
-
 			case 1 : for(Object o : obj){
-				((EasyDrawPress) o).drawPress(this);
+				if(o instanceof EasyDrawRollOver)((EasyDrawRollOver) o).drawRollOver(this);
 				retour = true;
 			};
+			break;
 
 			case 2 : for(Object o : obj){
-				((EasyDrawRollOver) o).drawRollOver(this);
+				if(o instanceof EasyDrawPress)((EasyDrawPress) o).drawPress(this);
 				retour = true;
 			};
 			break;
@@ -166,7 +162,7 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 			break;
 			}
 			for(Object o : obj){
-				((EasyDrawDefault) o).drawDefault(this);
+				if(o instanceof EasyDrawDefault)((EasyDrawDefault) o).drawDefault(this);
 				retour = true;
 			}
 		}
@@ -237,7 +233,7 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 		if(this.getElementsMap() == null)return new Object[0];
 		return getElementsMap().values().toArray();
 	}
-	public final Map getElementsMap() {
+	public final Map<Object,Easy> getElementsMap() {
 		return subElements;
 	}
 	public Object[] getAllSubElements() {
