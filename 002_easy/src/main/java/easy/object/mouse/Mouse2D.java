@@ -29,13 +29,14 @@ public class Mouse2D extends EasyMouse {
 							mousePressed(e);
 							break;
 						case MouseEvent.MOUSE_RELEASED:
+						case MouseEvent.MOUSE_CLICKED:
 							mouseReleased(e);
 							break;
 						case MouseEvent.MOUSE_DRAGGED:
 							mouseDragged(e);
 							break;
 					}
-				}
+				}else if(over)mouseMoved(e);//the cursor has left the area: roll out
 			}
 		}
 	}
