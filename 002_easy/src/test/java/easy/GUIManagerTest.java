@@ -45,6 +45,7 @@ class GUIManagerTest {
         assertEquals("btn-2", gui.getKey(c));
         assertEquals(0, gui.getKey(d));
         assertEquals(1, gui.getKey(e));
+        assertEquals(1, GUIManager.LASTKEY);
 
         gui.removeElement(b);
         assertNull(gui.get("btn-1"));
