@@ -61,7 +61,8 @@ public class VBOManager {
         } else if (type == VBO_QUAD) {
             list = getOrCreate(VBO_QUAD);
         } else {
-            // Unknown types are queued with the points.
+            // Unknown types are queued, built and dropped with the points.
+            type = VBO_POINT;
             list = getOrCreate(VBO_POINT);
         }
         list.add(easy);

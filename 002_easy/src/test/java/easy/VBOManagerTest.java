@@ -3,9 +3,11 @@ package easy;
 import static org.junit.jupiter.api.Assertions.*;
 
 import easy.object.RGBA;
+import easy.object.render3D.EasyVBO;
 import easy.object.render3D.EasyVBOLine;
 import easy.object.render3D.EasyVBOQuad;
 import easy.vbo.VBOlines;
+import easy.vbo.VBOpoints;
 import easy.vbo.VBOquad;
 
 import org.junit.jupiter.api.Test;
@@ -36,5 +38,16 @@ class VBOManagerTest {
         vbo.vboList.get(0).completed = true;
         first.setWidth(20);
         assertFalse(vbo.vboList.get(0).completed);
+    }
+
+    @Test
+    void unknownTypesAreBuiltAndDroppedWithThePoints() {
+        VBOManager vbo = new VBOManager();
+        vbo.VBOSIZE = 2;
+        for (int i = 0; i < 3; i++) vbo.dataReceive(new EasyVBO(5, i, 0));
+
+        assertEquals(1, vbo.vboList.size());
+        assertTrue(vbo.vboList.get(0) instanceof VBOpoints);
+        assertEquals(1, vbo.aQueue.get(VBOManager.VBO_POINT).size());
     }
 }

@@ -131,15 +131,15 @@ public final class Area implements InterfaceLocation{
 		boolean hasIntersected=false;
 		
 		float meX = getAbsolutX(), otherX = other.getAbsolutX();
-		if( (otherX <= meX && otherX + getWidth() >= meX ) ||
+		if( (otherX <= meX && otherX + other.getWidth() >= meX ) ||
 			(otherX >= meX && otherX <= meX + getWidth() ) 
 		){
 			hasIntersected=true;
 		}
 		
 		float meY = getAbsolutY(), otherY = other.getAbsolutY();
-		if( (otherY <= meY && otherY + getHeight() >= meY ) ||
-			(otherY >= meY && otherY <= meY + getHeight() ) 
+		if( hasIntersected && ( (otherY <= meY && otherY + other.getHeight() >= meY ) ||
+			(otherY >= meY && otherY <= meY + getHeight() ) )
 		){
 			hasIntersected=true;
 		} else {
@@ -147,8 +147,8 @@ public final class Area implements InterfaceLocation{
 		}
 		
 		float meZ = getAbsolutZ(), otherZ = other.getAbsolutZ();
-		if( (otherZ <= meZ && otherZ + getDepth() >= meZ ) ||
-			(otherZ >= meZ && otherZ <= meZ + getDepth() ) 
+		if( hasIntersected && ( (otherZ <= meZ && otherZ + other.getDepth() >= meZ ) ||
+			(otherZ >= meZ && otherZ <= meZ + getDepth() ) )
 		){
 			hasIntersected=true;
 		} else {

@@ -224,7 +224,7 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 	}
 
 	public final Easy[] getEasyElements(){
-		Object[] temp = getElementsMap().values().toArray();
+		Object[] temp = getElements();
 		Easy[] easy = new Easy[temp.length];
 		for(int i=0;i<temp.length;i++)easy[i] = (Easy) temp[i];
 		return easy;
@@ -245,9 +245,11 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 		return list.toArray();
 	}
 	public final Easy get(Object key){
+		if(getElementsMap() == null)return null;
 		return (Easy) getElementsMap().get(key);
 	}
 	public final Object getKey(Easy obj){
+		if(getElementsMap() == null)return null;
 		Iterator set = getElementsMap().entrySet().iterator();
 		while(set.hasNext()){
 			Map.Entry entry = (Map.Entry) set.next();
@@ -303,7 +305,7 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 			else if(GUIManager.MODE == 3) mouse = new Mouse3D(this);
 			else System.err.println("IniTProblem : No GUIManager rendering has been found");
 		}
-		mouse.setListening(true);
+		if(mouse != null)mouse.setListening(true);
 		mouselistener.add(listener);
 	}
 

@@ -32,7 +32,7 @@ public class IOFile extends Easy{
 		String str = "";
 		if(getParent()!=null){
 			str = ((IOFile) getParent()).retrivePath();
-			return str+path+File.separator;
+			return str+File.separator+path;
 		}
 		return str+path;
 	}

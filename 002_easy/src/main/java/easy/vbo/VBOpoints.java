@@ -28,6 +28,7 @@ public class VBOpoints extends VBOAbstract {
         gl.glDisable(GL.GL_DEPTH_TEST);
         gl.glEnable(GL.GL_BLEND);
         gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE);
+        drawColor(gl);
         drawVertex(gl);
         gl.glDrawArrays(GL.GL_POINTS, 0, vertexCount);
         gl.glDisableClientState(GL.GL_COLOR_ARRAY);

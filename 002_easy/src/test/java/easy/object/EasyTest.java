@@ -50,6 +50,9 @@ class EasyTest {
 		assertEquals(111, leaf.getAbsolutX());
 		assertEquals(2, child.getAllSubElements().length);
 		assertSame(leaf, child.get("leaf"));
+		assertNull(leaf.get("leaf"));
+		assertNull(leaf.getKey(child));
+		assertEquals(0, leaf.getEasyElements().length);
 
 		child.removeElement(render);
 		assertEquals(1, child.getAllSubElements().length);
@@ -82,5 +85,7 @@ class EasyTest {
 
 		assertTrue(area.intersecte(child.loc));
 		assertFalse(area.intersecte(new Easy(0, 0, 50, 1, 1, 1).loc));
+		assertFalse(area.intersecte(new Easy(100, 0, 0, 1, 1, 1).loc));
+		assertTrue(area.intersecte(new Easy(-100, -100, -100, 300, 300, 300).loc));
 	}
 }

@@ -30,14 +30,15 @@ class MouseTest {
 
 		int[][] events = { { MOUSE_MOVED, 80, 80 }, { MOUSE_MOVED, 20, 20 }, { MOUSE_PRESSED, 20, 20 },
 				{ MOUSE_DRAGGED, 25, 25 }, { MOUSE_RELEASED, 25, 25 }, { MOUSE_PRESSED, 30, 30 },
-				{ MOUSE_CLICKED, 30, 30 }, { MOUSE_MOVED, 80, 80 }, { MOUSE_MOVED, 90, 90 } };
+				{ MOUSE_CLICKED, 30, 30 }, { MOUSE_MOVED, 80, 80 }, { MOUSE_MOVED, 90, 90 }, { MOUSE_PRESSED, 20, 20 },
+				{ MOUSE_DRAGGED, 80, 80 }, { MOUSE_RELEASED, 80, 80 } };
 		for (int[] e : events) {
 			applet.mouseEvent = Recorder.event(e[0], e[1], e[2]);
 			button.action();
 		}
 		assertEquals(List.of("over", "over", "press", "over", "drag", "over", "release", "over", "press", "over",
-				"release", "out"), recorder.calls);
-		assertFalse(button.getMouse().activate);
+				"release", "out", "over", "press", "out", "release"), recorder.calls);
+		assertTrue(button.getMouse().activate);
 		assertEquals(0, button.getState());
 	}
 

@@ -36,7 +36,10 @@ public class Mouse2D extends EasyMouse {
 							mouseDragged(e);
 							break;
 					}
-				}else if(over)mouseMoved(e);//the cursor has left the area: roll out
+				}else{
+					if(over)mouseMoved(e);//the cursor has left the area: roll out
+					if(e.getID()==MouseEvent.MOUSE_RELEASED)mouseReleased(e);//released away from the element
+				}
 			}
 		}
 	}
