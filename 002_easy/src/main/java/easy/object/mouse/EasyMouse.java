@@ -144,7 +144,7 @@ abstract public class EasyMouse{
 		}
 	}
 	/** Execute all EasyOver listener */
-	protected void onRoolOverListener(MouseEvent e){
+	protected void onRollOverListener(MouseEvent e){
 		if(easy.mouselistener!=null){
 			for(int l=0;l<easy.mouselistener.size();l++){
 				if(easy.mouselistener.get(l)!=null && easy.mouselistener.get(l) instanceof EasyRollOver)

@@ -97,7 +97,7 @@ public class Mouse2D extends EasyMouse {
 		if(listening){
 			if(easy.loc.intersecte(e.getX(),e.getY())){
 				over=true;
-				onRoolOverListener(e);
+				onRollOverListener(e);
 			}else if(over){
 				over=false;
 				onRollOutListener(e);

@@ -103,7 +103,7 @@ public class Mouse3D extends EasyMouse{
 			MouseEvent e=(MouseEvent)GUIManager.applet.mouseEvent;
 			if(e!=null){
 				//move
-				onRoolOverListener(e);
+				onRollOverListener(e);
 				//chek al other mouse event are over the area
 				switch (e.getID()) {
 					case MouseEvent.MOUSE_CLICKED:

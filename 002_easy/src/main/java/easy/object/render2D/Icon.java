@@ -24,56 +24,56 @@ public class Icon extends Easy{
 	
 	//Icon(String aImg)
 	public Icon(String aImg){
-		String[] parhImg={aImg};
-		iniT(parhImg,null,0,0,0,0);
+		String[] pathImg={aImg};
+		init(pathImg,null,0,0,0,0);
 	}
 	
 	//Icon(String aImg,float x,float y)
 	public Icon(String aImg,float x,float y){
 		super(x,y);
-		String[] parhImg={aImg};
-		iniT(parhImg,null,x,y,0,0);
+		String[] pathImg={aImg};
+		init(pathImg,null,x,y,0,0);
 	}
 
 	//Icon(String aImg,float x,float y,float width,float height)
 	public Icon(String aImg,float x,float y,float width,float height){
 		super(x,y,width,height);
-		String[] parhImg={aImg};
-		iniT(parhImg,null,x,y,width,height);
+		String[] pathImg={aImg};
+		init(pathImg,null,x,y,width,height);
 	}
 
-	//Icon(String[] parhImg)
-	public Icon(String[] parhImg){
-		iniT(parhImg,null,0,0,0,0);
+	//Icon(String[] pathImg)
+	public Icon(String[] pathImg){
+		init(pathImg,null,0,0,0,0);
 	}
 	
-	//Icon(String[] parhImg,float x,float y)
-	public Icon(String[] parhImg,float x,float y){
+	//Icon(String[] pathImg,float x,float y)
+	public Icon(String[] pathImg,float x,float y){
 		super(x,y);
-		iniT(parhImg,null,x,y,0,0);
+		init(pathImg,null,x,y,0,0);
 	}
 
-	//Icon(String[] parhImg,float x,float y,float width,float height)
-	public Icon(String[] parhImg,float x,float y,float width,float height){
+	//Icon(String[] pathImg,float x,float y,float width,float height)
+	public Icon(String[] pathImg,float x,float y,float width,float height){
 		super(x,y,width,height);
-		iniT(parhImg,null,x,y,width,height);
+		init(pathImg,null,x,y,width,height);
 	}
 
-	//Icon(String[] parhImg,String[] pathImgActive)
-	public Icon(String[] parhImg,String[] pathImgActive){
-		iniT(parhImg,pathImgActive,0,0,0,0);
+	//Icon(String[] pathImg,String[] pathImgActive)
+	public Icon(String[] pathImg,String[] pathImgActive){
+		init(pathImg,pathImgActive,0,0,0,0);
 	}
 	
-	//Icon(String[] parhImg,String[] pathImgActive,float x,float y)
-	public Icon(String[] parhImg,String[] pathImgActive,float x,float y){
+	//Icon(String[] pathImg,String[] pathImgActive,float x,float y)
+	public Icon(String[] pathImg,String[] pathImgActive,float x,float y){
 		super(x,y);
-		iniT(parhImg,pathImgActive,x,y,0,0);
+		init(pathImg,pathImgActive,x,y,0,0);
 	}
 
-	//Icon(String[] parhImg,String[] pathImgActive,float x,float y,float width,float height){
-	public Icon(String[] parhImg,String[] pathImgActive,float x,float y,float width,float height){
+	//Icon(String[] pathImg,String[] pathImgActive,float x,float y,float width,float height){
+	public Icon(String[] pathImg,String[] pathImgActive,float x,float y,float width,float height){
 		super(x,y,width,height);
-		iniT(parhImg,pathImgActive,x,y,width,height);
+		init(pathImg,pathImgActive,x,y,width,height);
 	}
 
 	// set the icon format from the path
@@ -85,7 +85,7 @@ public class Icon extends Easy{
 	}
 
 	// the icon Initialization for ticking through the be constructor
-	private void iniT(String[] pathImg,String[] pathImgActive,float x,float y,float width,float height){
+	private void init(String[] pathImg,String[] pathImgActive,float x,float y,float width,float height){
 		setType(pathImg);
 		if(type==SVG){
 			img=setSVGlist(pathImg);
