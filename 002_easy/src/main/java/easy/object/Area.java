@@ -221,23 +221,23 @@ public final class Area implements InterfaceLocation{
 	}
 
 
-	// alignMode 1: the location is the center of the area
+	// alignMode CENTER: the location is the center of the area
 	public final float getDrawX(){
-		if( easy.alignMode==1 ){
+		if( easy.alignMode==Easy.CENTER ){
 			return x - width /2; 
 		} else {
 			return x; 
 		}
 	}
 	public final float getDrawY(){
-		if( easy.alignMode==1 ){
+		if( easy.alignMode==Easy.CENTER ){
 			return y - height /2; 
 		} else {
 			return y; 
 		}
 	}
 	public final float getDrawZ(){
-		if( easy.alignMode==1 ){
+		if( easy.alignMode==Easy.CENTER ){
 			return z - depth /2; 
 		} else {
 			return z; 

@@ -301,8 +301,8 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 	public final void add(EasyMouseListener listener){
 		if(mouselistener==null)mouselistener = new LinkedList<EasyMouseListener>();
 		if(mouse == null){
-			if(GUIManager.MODE == 2) mouse = new Mouse2D(this);
-			else if(GUIManager.MODE == 3) mouse = new Mouse3D(this);
+			if(GUIManager.MODE == GUIManager.JAVA2D) mouse = new Mouse2D(this);
+			else if(GUIManager.MODE == GUIManager.OPENGL) mouse = new Mouse3D(this);
 			else System.err.println("IniTProblem : No GUIManager rendering has been found");
 		}
 		if(mouse != null)mouse.setListening(true);

@@ -40,7 +40,7 @@ public class VBOquad extends VBOAbstract {
         for (int i = 0; i < easy.length; i++) {
             Easy ioLoc = ((Easy) easy[i]);
             float x, y, z;
-            if (ioLoc.alignMode == 1) {
+            if (ioLoc.alignMode == Easy.CENTER) {
                 x = ioLoc.getAbsDrawX();
                 y = ioLoc.getAbsDrawY();
                 z = ioLoc.getAbsDrawZ();

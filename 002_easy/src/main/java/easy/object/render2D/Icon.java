@@ -78,9 +78,9 @@ public class Icon extends Easy{
 
 	// set the icon format from the path
 	private final void setType(String[] pathImg){
-		type=0;
+		type=IMG;
 		if(pathImg!=null && pathImg[0]!=null && (pathImg[0].endsWith(".svg") || pathImg[0].endsWith(".SVG"))){
-			type=1;
+			type=SVG;
 		}
 	}
 
@@ -131,11 +131,11 @@ public class Icon extends Easy{
 		else if(type==SVG)
 			drawSVG(array,state);
 	}
-	// Draw a raster icon, align mode 0 draws from the corner and 1 from the center
+	// Draw a raster icon, align mode CORNER draws from the corner and CENTER from the center
 	private void drawIMG(ArrayList array,int state){
-		if (alignMode==0) {
+		if (alignMode==CORNER) {
 			GUIManager.applet.image((PImage)array.get(state),getAbsolutX(),getAbsolutY(),getWidth(),getHeight());
-		}else if (alignMode==1) {
+		}else if (alignMode==CENTER) {
 			GUIManager.applet.image((PImage)array.get(state),getAbsDrawX(),getAbsDrawY(),getWidth(),getHeight());
 		}
 	}

@@ -1,5 +1,6 @@
 package easy.object.render3D;
 
+import easy.VBOManager;
 import easy.object.Area;
 import easy.object.Easy;
 import easy.object.RGBA;
@@ -16,7 +17,7 @@ public class EasyVBO extends Easy {
     }
 
     public EasyVBO(Area area) {
-        this(0, area);
+        this(VBOManager.VBO_POINT, area);
     }
 
     public EasyVBO(float x, float y) {
@@ -44,7 +45,7 @@ public class EasyVBO extends Easy {
     }
 
     public EasyVBO(float x, float y, float z, float width, float height, float depth) {
-        this(0, x, y, z, width, height, depth);
+        this(VBOManager.VBO_POINT, x, y, z, width, height, depth);
     }
 
     public EasyVBO(int type, float x, float y, float z, float width, float height, float depth) {

@@ -2,6 +2,7 @@ package easy.object.render3D;
 
 import easy.EasyOpenGL;
 import easy.GUIManager;
+import easy.VBOManager;
 import easy.object.Area;
 import easy.object.RGBA;
 
@@ -21,13 +22,13 @@ public class EasyVBOLine extends EasyVBO {
     }
 
     public EasyVBOLine(float x, float y, float z, RGBA in, float tx, float ty, float tz, RGBA out) {
-        super(1, x, y, z);
+        super(VBOManager.VBO_LINE, x, y, z);
         this.setLineTO(tx, ty, tz, out);
         coul = in;
     }
 
     public EasyVBOLine(float x, float y, float z, RGBA in, Area otherLoc, RGBA out) {
-        super(1, x, y, z);
+        super(VBOManager.VBO_LINE, x, y, z);
         this.setLineTO(otherLoc, out);
         coul = in;
     }

@@ -2,6 +2,7 @@ package easy.object.render3D;
 
 import easy.EasyOpenGL;
 import easy.GUIManager;
+import easy.VBOManager;
 import easy.object.RGBA;
 
 import javax.media.opengl.GL;
@@ -17,7 +18,7 @@ public class EasyVBOQuad extends EasyVBO {
     }
 
     public EasyVBOQuad(float x, float y, float z, float width, float height, RGBA c) {
-        super(2, x, y, z, width, height, 0.0f);
+        super(VBOManager.VBO_QUAD, x, y, z, width, height, 0.0f);
         coul = c;
     }
 
@@ -28,7 +29,7 @@ public class EasyVBOQuad extends EasyVBO {
         float w = this.getWidth();
         float h = this.getHeight();
         float x, y, z;
-        if (alignMode == 1) {
+        if (alignMode == CENTER) {
             x = getAbsDrawX();
             y = getAbsDrawY();
             z = getAbsolutZ();
