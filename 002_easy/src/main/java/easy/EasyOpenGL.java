@@ -84,7 +84,6 @@ public class EasyOpenGL {
     }
 
     public void reshape(GL gl) {
-        float h = (float) applet.width / applet.height;
         gl.glViewport(0, 0, applet.width, applet.height);
         gl.glRenderMode(GL.GL_RENDER);
         gl.glMatrixMode(GL.GL_PROJECTION);

@@ -253,7 +253,7 @@ public class GUIManager implements InterfaceRecursive {
             // Fonts are cached by path only, so size takes effect on the first load; later calls
             // with another size get the first font back.
             if (fontManager.containsKey(_path)) {
-                font = (PFont) fontManager.get(_path);
+                font = fontManager.get(_path);
             } else {
                 font = applet.createFont(_path, size);
                 System.out.println("Loading New Font : " + font.font);
@@ -296,7 +296,7 @@ public class GUIManager implements InterfaceRecursive {
                 continue;
             }
             if (key instanceof String) {
-                newID = (String) (key + "-" + count++);
+                newID = key + "-" + count++;
             } else {
                 newID = ++LASTKEY;
             }

@@ -31,7 +31,6 @@ public final class Area implements InterfaceLocation{
 	public final void set(float _x, float _y, float _z, float _width, float _height, float _depth){
 		setLoc(  _x, _y, _z);
 		setSize( _width, _height, _depth );
-		int t=0;
 	}
 	
 	public final void setLoc(float _x, float _y){

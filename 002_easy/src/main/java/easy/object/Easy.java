@@ -133,7 +133,7 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 		if(actionlistener!=null){
 			Object[] obj = actionlistener.toArray();
 			for(Object o : obj){
-				if(o instanceof EasyAction && this!=null){
+				if(o instanceof EasyAction){
 					((EasyAction) o).action(this);
 					retour=true;
 				}
@@ -246,7 +246,7 @@ public class Easy implements InterfaceRecursive, InterfaceLocation, InterfaceLis
 	}
 	public final Easy get(Object key){
 		if(getElementsMap() == null)return null;
-		return (Easy) getElementsMap().get(key);
+		return getElementsMap().get(key);
 	}
 	public final Object getKey(Easy obj){
 		if(getElementsMap() == null)return null;

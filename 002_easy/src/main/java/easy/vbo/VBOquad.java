@@ -50,7 +50,6 @@ public class VBOquad extends VBOAbstract {
                 z = ioLoc.getAbsolutZ();
             }
             float width = ioLoc.getWidth();
-            ioLoc.getDepth();
             float height = ioLoc.getHeight();
             vertexBuffer.put(x);
             vertexBuffer.put(y);

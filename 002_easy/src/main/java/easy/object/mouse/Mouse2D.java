@@ -17,7 +17,7 @@ public class Mouse2D extends EasyMouse {
 			if(overArea)overArea=false;
 
 			//set the ev mouse even 
-			MouseEvent e=(MouseEvent)GUIManager.applet.mouseEvent;
+			MouseEvent e=GUIManager.applet.mouseEvent;
 			if(e!=null){
 				overArea=area.intersecte(e.getX(),e.getY());
 				if(overArea){

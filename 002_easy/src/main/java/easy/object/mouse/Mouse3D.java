@@ -100,7 +100,7 @@ public class Mouse3D extends EasyMouse{
 		if(listening && GUIMouse.pickList.containsKey(easy.hashCode())){
 			overArea=true;
 			//call listener for roolover
-			MouseEvent e=(MouseEvent)GUIManager.applet.mouseEvent;
+			MouseEvent e=GUIManager.applet.mouseEvent;
 			if(e!=null){
 				//move
 				onRollOverListener(e);
@@ -120,7 +120,7 @@ public class Mouse3D extends EasyMouse{
 		}else if(overArea){
 			overArea=false;
 			//call listener for roolout
-			MouseEvent e=(MouseEvent)GUIManager.applet.mouseEvent;
+			MouseEvent e=GUIManager.applet.mouseEvent;
 			if(e!=null){
 				onRollOutListener(e);
 			}
